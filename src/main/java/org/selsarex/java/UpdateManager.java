@@ -93,7 +93,7 @@ public class UpdateManager {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         View v =  inflater.inflate(R.layout.update_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.drawable.abc_textfield_activated_mtrl_alpha);
+        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
         builder.setView(v);
         // 取消更新
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -171,15 +171,15 @@ public class UpdateManager {
                 byte buf[] = new byte[1024];
                 do {
                     int numread = is.read(buf);
-                    count += numread;
-                    progress = (int) (((float) count / length) * 100);
-                    // 更新进度
-                    mHandler.sendEmptyMessage(DOWN_UPDATE);
                     if (numread <= 0) {
                         // 下载完成
                         mHandler.sendEmptyMessage(DOWN_OVER);
                         break;
                     }
+                    count += numread;
+                    progress = (int) (((float) count / length) * 100);
+                    // 更新进度
+                    mHandler.sendEmptyMessage(DOWN_UPDATE);
                     // 写入文件
                     fos.write(buf, 0, numread);
                 } while (!interceptFlag);// 点击取消就停止下载.

@@ -97,8 +97,7 @@ public class UpdateManagerTest {
 
     @Test
     public void emptyUrlShowsNothing() {
-        url = "";
-        new UpdateManager(game).checkUpdateInfo(url);
+        new UpdateManager(game).checkUpdateInfo("");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

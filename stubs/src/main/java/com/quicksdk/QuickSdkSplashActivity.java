@@ -5,6 +5,8 @@ package com.quicksdk;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public abstract class QuickSdkSplashActivity extends Activity {
@@ -21,7 +23,7 @@ public abstract class QuickSdkSplashActivity extends Activity {
         View view = new View(this);
         view.setBackgroundColor(getBackgroundColor());
         setContentView(view);
-        view.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 onSplashStop();

@@ -143,6 +143,7 @@ public class UpdateManager {
                     break;
                 // 下载完成
                 case DOWN_OVER:
+                    downloadDialog.dismiss();
                     installApk();
                     break;
                 default:

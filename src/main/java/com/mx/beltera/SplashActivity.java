@@ -23,13 +23,13 @@ public class SplashActivity extends QuickSdkSplashActivity {
     @Override
     public void onSplashStop() {
         String rgisshowYinSiXieYi = RescueGirl.getAppMetaIntData(this,"closepermission");
-        SharedPreferences sharedPreferences = getSharedPreferences("RGIsFirstRunPK", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("RGIsFirstRunPK", MODE_PRIVATE);
         if(sharedPreferences != null && sharedPreferences.getBoolean("rgisfirstrun",true) && rgisshowYinSiXieYi != null && rgisshowYinSiXieYi.equals("0")) {
             //第一次运行才去请求
             YinSiDialog yinSiDialog = YinSiDialog.CreateDialog(SplashActivity.this).setCallbackListener(new YinSiDialog.OnCallbackListener () {
                 @Override
                 public void onCertainButtonClick() {
-                    SharedPreferences sharedPreferences = getSharedPreferences("RGIsFirstRunPK", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("RGIsFirstRunPK", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("rgisfirstrun",false);
                     editor.apply();

@@ -93,7 +93,7 @@ public class UpdateManager {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         View v =  inflater.inflate(R.layout.update_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
+        mProgress = v.findViewById(R.id.update_progress);
         builder.setView(v);
         // 取消更新
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -78,7 +78,7 @@ public class AppStartTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertFalse(splash.getSharedPreferences("RGIsFirstRunPK", 0).getBoolean("rgisfirstrun", true));
+        assertFalse(splash.getSharedPreferences("RGIsFirstRunPK", Context.MODE_PRIVATE).getBoolean("rgisfirstrun", true));
         assertGameOpensAfterSplash(splash);
     }
 
@@ -93,7 +93,7 @@ public class AppStartTest {
 
     @Test
     public void laterRunGoesStraightToGame() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("RGIsFirstRunPK", 0).edit().putBoolean("rgisfirstrun", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("RGIsFirstRunPK", Context.MODE_PRIVATE).edit().putBoolean("rgisfirstrun", false).commit();
         SplashActivity splash = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertGameOpensAfterSplash(splash);
